@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's launch context.
+package net.neoforged.neoforgespi;
+
+public interface ILaunchContext {}

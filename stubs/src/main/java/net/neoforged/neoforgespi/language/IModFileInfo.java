@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's parsed mod manifest.
+package net.neoforged.neoforgespi.language;
+
+public interface IModFileInfo {}

@@ -10,5 +10,5 @@ public record JarContents(Path root) {
     public static JarContents of(Path path) throws IOException {
         return new JarContents(Files.isDirectory(path) ? path : FileSystems.newFileSystem(URI.create("jar:" + path.toUri()), Map.of()).getPath("/"));
     }
-    public Optional<URI> findFile(String name) { Path file = root.resolve(name); return Files.exists(file) ? Optional.of(file.toUri()) : Optional.empty(); }
+    public Optional<URI> findFile(String name) { return Optional.of(root.resolve(name)).filter(Files::exists).map(Path::toUri); }
 }

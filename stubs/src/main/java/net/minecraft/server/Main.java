@@ -1,4 +1,4 @@
-// Stand-in for the game server: a Sable plot in a level lit by ScalableLux and one in a vanilla level.
+// Stand-in for the game server: a Sable plot in a ScalableLux level and in a vanilla one.
 package net.minecraft.server;
 
 import ca.spottedleaf.starlight.common.light.StarLightLightingProvider;

@@ -3,10 +3,13 @@ package com.cytevia.sablescalablelux.loading;
 import static org.junit.jupiter.api.Assertions.assertLinesMatch;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import net.neoforged.fml.loading.FMLLoader;
 
@@ -18,17 +21,26 @@ class FMLLoaderTest {
     @Test
     void loadsTheModAndLightsPlotsWithScalableLux(@TempDir Path mods) throws Exception {
         Files.copy(Path.of("../001_sablescalablelux/target/sablescalablelux-1.0.jar"), mods.resolve("sablescalablelux.jar"));
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        jar(mods, "bridged.jar", "[[dependencies.sable]]\nmodId = \"scalablelux\"\ntype = \"incompatible\"\n[[dependencies.sable]]\nmodId = \"minecraft\"\ntype = \"required\"\n");
+        jar(mods, "unbridged.jar", "[[dependencies.sable]]\nmodId = \"create\"\ntype = \"incompatible\"\n");
+        jar(mods, "malformed.jar", "[[mods\n");
         PrintStream out = System.out;
-        System.setOut(new PrintStream(printed, true));
-        try {
-            FMLLoader.main(new String[] {mods.toString()});
-        } finally {
-            System.setOut(out);
-        }
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed));
+        FMLLoader.main(new String[] {mods.toString()});
+        System.setOut(out);
         assertLinesMatch(List.of(
-                "mod sablescalablelux: com.cytevia.sablescalablelux.Sablescalablelux@.*",
+                "bridged.jar read by sable/scalablelux compatibility mod manifest: SimpleCommentedConfig:{sable=[SimpleCommentedConfig:{type=required, modId=minecraft}]}",
+                "malformed.jar: malformed manifest",
+                "mod: com.cytevia.sablescalablelux.Sablescalablelux@.*",
                 "plot: PlotLightEngine enabled=[ChunkPos[x=1, z=2]] lightCorrect=true lit=[ChunkPos[x=1, z=2]] queue=SimpleLightQueue chunk(3,4)=ChunkPos[x=3, z=4]",
                 "plot: LevelLightEngine enabled=[ChunkPos[x=1, z=2]] lightCorrect=false"), printed.toString().lines().toList());
+    }
+
+    private static void jar(Path mods, String name, String manifest) throws IOException {
+        try (ZipOutputStream jar = new ZipOutputStream(Files.newOutputStream(mods.resolve(name)))) {
+            jar.putNextEntry(new ZipEntry("META-INF/neoforge.mods.toml"));
+            jar.write(manifest.getBytes());
+        }
     }
 }

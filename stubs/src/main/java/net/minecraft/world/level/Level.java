@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's level, lit by ScalableLux or by the vanilla engine; the chunk source of its plots.
+// Stand-in for Minecraft's level, lit by ScalableLux or vanilla; its plots' chunk source.
 package net.minecraft.world.level;
 
 import ca.spottedleaf.starlight.common.light.vanillainterface.BaseLevelLightEngineVanillaInterface;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's loader: reads a mods folder, weaves the mods' mixins, constructs the mods and runs the game.
+// Stand-in for NeoForge's loader: reads a mods folder, weaves its mixins, constructs its mods, runs the game.
 package net.neoforged.fml.loading;
 
 import com.electronwill.nightconfig.core.Config;
@@ -13,6 +13,8 @@ import java.util.stream.Stream;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.loading.moddiscovery.*;
+import net.neoforged.neoforgespi.locating.*;
 import org.objectweb.asm.*;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
@@ -39,10 +41,19 @@ public class FMLLoader extends MixinServiceAbstract implements IClassBytecodePro
             urls.add(jar.toUri().toURL());
         }
         mods = new URLClassLoader(urls.toArray(URL[]::new), FMLLoader.class.getClassLoader());
+        List<IModFileReader> readers = new ArrayList<>();
+        ServiceLoader.load(IModFileReader.class, mods).forEach(readers::add);
+        readers.sort(Comparator.comparingInt(reader -> -reader.getPriority()));
         MixinBootstrap.init();
         List<String> modClasses = new ArrayList<>();
         for (Path jar : jars) {
             JarContents contents = JarContents.of(jar);
+            for (IModFileReader reader : readers) {
+                if (reader.read(contents, ModFileDiscoveryAttributes.DEFAULT) instanceof ModFile modFile) {
+                    System.out.println(jar.getFileName() + " read by " + reader + ": " + ((ModFileInfo) modFile.getModFileInfo()).config().config().get("dependencies"));
+                    break;
+                }
+            }
             Optional<URI> toml = contents.findFile("META-INF/neoforge.mods.toml");
             if (toml.isEmpty()) {
                 continue;
@@ -51,19 +62,17 @@ public class FMLLoader extends MixinServiceAbstract implements IClassBytecodePro
             try {
                 manifest = TomlFormat.instance().createParser().parse(toml.get().toURL());
             } catch (ParsingException e) {
-                System.out.println(jar.getFileName() + ": malformed manifest: " + e.getMessage());
+                System.out.println(jar.getFileName() + ": malformed manifest");
                 continue;
             }
             for (Config mixins : manifest.<List<Config>>getOrElse("mixins", List.of())) {
                 Mixins.addConfiguration(mixins.get("config"));
             }
-            try (Stream<Path> files = Files.walk(contents.root())) {
-                for (Path file : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
-                    ClassNode node = new ClassNode();
-                    new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE);
-                    if (node.visibleAnnotations != null && node.visibleAnnotations.stream().anyMatch(a -> a.desc.equals(Type.getDescriptor(Mod.class)))) {
-                        modClasses.add(node.name.replace('/', '.'));
-                    }
+            for (Path file : Files.walk(contents.root()).filter(p -> p.toString().endsWith(".class")).toList()) {
+                ClassNode node = new ClassNode();
+                new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE);
+                if (node.visibleAnnotations != null && node.visibleAnnotations.stream().anyMatch(a -> a.desc.equals(Type.getDescriptor(Mod.class)))) {
+                    modClasses.add(node.name.replace('/', '.'));
                 }
             }
         }
@@ -83,9 +92,7 @@ public class FMLLoader extends MixinServiceAbstract implements IClassBytecodePro
             }
         };
         for (String modClass : modClasses) {
-            Class<?> mod = weaving.loadClass(modClass);
-            System.out.println("mod " + mod.getAnnotation(Mod.class).value() + ": "
-                    + mod.getConstructor(IEventBus.class, ModContainer.class).newInstance(BusBuilder.builder().build(), new ModContainer()));
+            System.out.println("mod: " + weaving.loadClass(modClass).getConstructor(IEventBus.class, ModContainer.class).newInstance(BusBuilder.builder().build(), new ModContainer()));
         }
         ((Runnable) weaving.loadClass("net.minecraft.server.Main").getConstructor().newInstance()).run();
     }

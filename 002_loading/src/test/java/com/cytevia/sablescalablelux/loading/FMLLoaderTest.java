@@ -19,7 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 class FMLLoaderTest {
 
     @Test
-    void loadsTheModAndLightsPlotsWithScalableLux(@TempDir Path mods) throws Exception {
+    void startLiftsBridgedIncompatibilitiesLoadsTheModAndLightsPlots(@TempDir Path mods) throws Exception {
         Files.copy(Path.of("../001_sablescalablelux/target/sablescalablelux-1.0.jar"), mods.resolve("sablescalablelux.jar"));
         jar(mods, "bridged.jar", "[[dependencies.sable]]\nmodId = \"scalablelux\"\ntype = \"incompatible\"\n[[dependencies.sable]]\nmodId = \"minecraft\"\ntype = \"required\"\n");
         jar(mods, "unbridged.jar", "[[dependencies.sable]]\nmodId = \"create\"\ntype = \"incompatible\"\n");

@@ -20,7 +20,7 @@ class FMLLoaderTest {
 
     @Test
     void startLiftsBridgedIncompatibilitiesLoadsTheModAndLightsPlots(@TempDir Path mods) throws Exception {
-        Files.copy(Path.of("../001_sablescalablelux/target/sablescalablelux-1.0.jar"), mods.resolve("sablescalablelux.jar"));
+        Files.copy(Path.of("../sablescalablelux/target/sablescalablelux-1.0.jar"), mods.resolve("sablescalablelux.jar"));
         jar(mods, "bridged.jar", "[[dependencies.sable]]\nmodId = \"scalablelux\"\ntype = \"incompatible\"\n[[dependencies.sable]]\nmodId = \"minecraft\"\ntype = \"required\"\n");
         jar(mods, "unbridged.jar", "[[dependencies.sable]]\nmodId = \"create\"\ntype = \"incompatible\"\n");
         jar(mods, "malformed.jar", "[[mods\n");
